@@ -107,7 +107,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		// "0" is what callers get when no row has this name.
 		String dogname="0";
 		if (cursor != null && cursor.moveToFirst()){
-			dogname=cursor.getString(1)+";"+cursor.getString(1)+";"+cursor.getString(2)+";"+cursor.getString(3);
+			dogname=cursor.getString(0)+";"+cursor.getString(1)+";"+cursor.getString(2)+";"+cursor.getString(3);
 		}
 
 		Log.d("getDogName("+Name+")", dogname);

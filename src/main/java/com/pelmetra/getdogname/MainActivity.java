@@ -121,7 +121,7 @@ public class MainActivity extends Activity {
 		 */	
 		try
 		{
-			InputStream in = mgr.open("index.html", AssetManager.STREAMING);
+			InputStream in = mgr.open("index.html", AssetManager.ACCESS_STREAMING);
 			String sHTML = StreamToString(in);
 			in.close();
 			// The asset base URL lets relative links and scripts in index.html resolve against the
@@ -259,6 +259,7 @@ public class MainActivity extends Activity {
 		}
 
 		/** Add element to favorit */
+		@JavascriptInterface
 		public void addElementToFavorit(String name,String sexe) {
 			// Null names are ignored. Status 0 means the name was already stored.
 			if(name!=null){
@@ -271,6 +272,7 @@ public class MainActivity extends Activity {
 		}
 
 		/** Remove element from favorit */
+		@JavascriptInterface
 		public void removeElementFromFavorit(String name) {
 			if(name!=null){
 				// sexe is unused on the removal path, so "f" has no effect here.
@@ -281,6 +283,7 @@ public class MainActivity extends Activity {
 		}
 
 		/** load list of favorit as html list items */
+		@JavascriptInterface
 		public String loadListOfFavorit() {
 			// Returns concatenated <li> items, or "" when there are no favorites.
 			List<dogname> list = db.getAllDogNames();
