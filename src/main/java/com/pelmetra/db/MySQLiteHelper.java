@@ -109,6 +109,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		if (cursor != null && cursor.moveToFirst()){
 			dogname=cursor.getString(0)+";"+cursor.getString(1)+";"+cursor.getString(2)+";"+cursor.getString(3);
 		}
+		if (cursor != null)
+			cursor.close();
 
 		Log.d("getDogName("+Name+")", dogname);
 		return dogname;
@@ -137,6 +139,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 				dognames.add(dogname);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		Log.d("getAllDogNames()", dognames.toString());
 
@@ -172,7 +175,9 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 	    SQLiteDatabase db = this.getReadableDatabase();
 	    String Query = "Select * from  " + DOGNAME_TABLE + "  where " + DOGNAME_NAME + " = ?";
 	    Cursor cursor = db.rawQuery(Query, new String[] { fieldValue });
-	    if(cursor.getCount() <= 0){
+	    int count = cursor.getCount();
+	    cursor.close();
+	    if(count <= 0){
 	        return false;
 	    }
 	    return true;
