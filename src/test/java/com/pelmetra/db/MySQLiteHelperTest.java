@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 10: the favourites store. */
+/** The favourites store. */
 @RunWith(RobolectricTestRunner.class)
 public class MySQLiteHelperTest {
 

@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 2 to 7: the bridge as the page reaches it, window.Android of webView1. */
+/** The bridge as the page reaches it, window.Android of webView1. */
 @RunWith(RobolectricTestRunner.class)
 public class WebAppInterfaceTest {
 
