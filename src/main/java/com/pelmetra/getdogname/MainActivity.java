@@ -84,13 +84,13 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
 		AssetManager mgr=getAssets();
 
-		wb1 = (WebView)findViewById(R.id.webView1);
+		wb1 = findViewById(R.id.webView1);
 
 		wb1.setWebChromeClient( new MyBrowser() );
 		// Images will be loaded automatically.

@@ -31,7 +31,7 @@ public class TestingDB extends Activity {
 			allNames+="<li><a href='#' class='ui-icon-heart'>"+object.getName()+"</a></li>";
 		}
 
-		TextView txt = (TextView) findViewById(R.id.txtDogNames);
+		TextView txt = findViewById(R.id.txtDogNames);
 		// numberOfRows() counts every row, favorite or not, so it can differ from the number of
 		// listed names.
 		txt.setText(allNames+"   ||    Dog name counts  :  "+db.numberOfRows());
