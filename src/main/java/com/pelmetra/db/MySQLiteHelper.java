@@ -228,14 +228,14 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 	/**
 	 * The argument is compared against the name column. Every row with that name is removed.
 	 */
-	public void deleteDogName(String dogNameId) {
+	public void deleteDogName(String name) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		
 		db.delete(DOGNAME_TABLE,
 				DOGNAME_NAME +" = ?" ,
-				new String[] { dogNameId });
+				new String[] { name });
 		db.close();
 
-		Log.d("deleteDogName", dogNameId.toString());
+		Log.d("deleteDogName", name);
 	}
 }

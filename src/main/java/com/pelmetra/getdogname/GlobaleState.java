@@ -29,23 +29,23 @@ public enum TrackerName {
    * Creates each tracker kind at most once and then reuses it. synchronized keeps two threads from
    * building two trackers for the same kind.
    */
-  public synchronized Tracker getTracker(TrackerName appTracker) {
-    if (!mTrackers.containsKey(appTracker)) {
+  public synchronized Tracker getTracker(TrackerName trackerName) {
+    if (!mTrackers.containsKey(trackerName)) {
 
       GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
       Tracker t=null;
       // Only APP_TRACKER uses the property id. Any kind other than APP or GLOBAL falls through to
       // the ecommerce XML config.
-      if(appTracker == TrackerName.APP_TRACKER)
+      if(trackerName == TrackerName.APP_TRACKER)
     	  t = analytics.newTracker(PROPERTY_ID);
-      else if(appTracker == TrackerName.GLOBAL_TRACKER)
+      else if(trackerName == TrackerName.GLOBAL_TRACKER)
     	  t = analytics.newTracker(R.xml.global_tracker);
       else
     	  t = analytics.newTracker(R.xml.ecommerce_tracker);
 
-      mTrackers.put(appTracker, t);
+      mTrackers.put(trackerName, t);
 
     }
-    return mTrackers.get(appTracker);
+    return mTrackers.get(trackerName);
     }
 }
